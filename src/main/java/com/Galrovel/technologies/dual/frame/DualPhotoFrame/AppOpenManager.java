@@ -1,0 +1,155 @@
+package com.Galrovel.technologies.dual.frame.DualPhotoFrame;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+
+import unnamed.af;
+import unnamed.df;
+import unnamed.g50;
+import unnamed.h50;
+import unnamed.mf;
+import unnamed.nf;
+import unnamed.t50;
+import unnamed.w40;
+
+/**
+ * Registers itself for activity callbacks so it always holds the latest started or resumed
+ * activity, which is where an ad is shown.
+ */
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, df {
+
+    private static final String LOG_TAG = "AppOpenManager";
+    public static String adUnitId;
+
+    public t50 appOpenAd = null;
+    public t50.a loadCallback;
+    public Activity currentActivity;
+
+    public final Application application;
+    public static boolean isShowingAd = false;
+
+    public AppOpenManager(Application application) {
+        this.application = application;
+        this.application.registerActivityLifecycleCallbacks(this);
+        nf.k().a().a(this);
+        adUnitId = application.getString(R.string.app_open);
+    }
+
+
+    public void loadAd() {
+        // Only one ad is held at a time, so no new request is made while one is loaded and unused.
+        if (isAdAvailable()) {
+            return;
+        }
+
+        loadCallback = new t50.a() {
+            @Override
+            public void b(t50 ad) {
+                // Only this success callback makes isAdAvailable true; on a load error appOpenAd
+                // stays null and the next showAdIfAvailable tries loading again.
+                appOpenAd = ad;
+            }
+
+            @Override
+            public void a(h50 loadAdError) {
+            }
+        };
+
+        AdRequest request = createAdRequest();
+        t50.a(application, adUnitId, request, 1, loadCallback);
+    }
+
+    public final AdRequest createAdRequest() {
+        return new AdRequest.a().c();
+    }
+
+    public boolean isAdAvailable() {
+        return appOpenAd != null ;
+    }
+
+    public void showAdIfAvailable() {
+        // isShowingAd is static, so this guard applies across every instance.
+        if (!isShowingAd && isAdAvailable()) {
+            Toast.makeText(currentActivity, "will show ad", Toast.LENGTH_SHORT).show();
+            Log.d(LOG_TAG, "Will show ad.");
+            g50 fullScreenCallback =
+                    new g50() {
+                        @Override
+                        public void a() {
+                            // The ad must be cleared before loadAd, because loadAd returns early
+                            // while appOpenAd is non-null and would never request a new one.
+                            appOpenAd = null;
+                            isShowingAd = false;
+                            loadAd();
+                        }
+
+                        @Override
+                        public void b(w40 adError) {
+                        }
+
+                        @Override
+                        public void d() {
+                            // isShowingAd turns true only when this callback runs, not when c is
+                            // called, and only a() resets it.
+                            isShowingAd = true;
+                        }
+                    };
+            appOpenAd.b(fullScreenCallback);
+            appOpenAd.c(currentActivity);
+        } else {
+            Log.d(LOG_TAG, "Can not show ad.");
+            // Starts a load so an ad may be ready by the next onStart.
+            loadAd();
+        }
+    }
+
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // This runs when any activity is destroyed, so currentActivity can stay null until another
+        // activity starts or resumes.
+        currentActivity = null;
+    }
+
+    @Override
+    public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @mf(af.b.ON_START)
+    public void onStart() {
+        showAdIfAvailable();
+        Log.d(LOG_TAG, "onStart");
+    }
+}
