@@ -8,12 +8,13 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 
-import unnamed.af;
-import unnamed.df;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import unnamed.g50;
 import unnamed.h50;
-import unnamed.mf;
-import unnamed.nf;
 import unnamed.t50;
 import unnamed.w40;
 
@@ -21,7 +22,7 @@ import unnamed.w40;
  * Registers itself for activity callbacks so it always holds the latest started or resumed
  * activity, which is where an ad is shown.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, df {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     private static final String LOG_TAG = "AppOpenManager";
     public static String adUnitId;
@@ -36,7 +37,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, d
     public AppOpenManager(Application application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        nf.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         adUnitId = application.getString(R.string.app_open);
     }
 
@@ -65,7 +66,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, d
     }
 
     public final AdRequest createAdRequest() {
-        return new AdRequest.a().c();
+        return new AdRequest.Builder().build();
     }
 
     public boolean isAdAvailable() {
@@ -147,7 +148,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, d
 
     }
 
-    @mf(af.b.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
         Log.d(LOG_TAG, "onStart");

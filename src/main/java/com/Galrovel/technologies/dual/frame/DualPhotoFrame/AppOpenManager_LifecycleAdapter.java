@@ -1,11 +1,11 @@
 package com.Galrovel.technologies.dual.frame.DualPhotoFrame;
 
-import unnamed.af;
-import unnamed.ef;
-import unnamed.jf;
-import unnamed.ze;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements ze {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     public final AppOpenManager appOpenManager;
 
@@ -15,16 +15,16 @@ public class AppOpenManager_LifecycleAdapter implements ze {
 
     /**
      * onAny calls are ignored and only ON_START is handled. With a logger, onStart runs only when
-     * logger.a("onStart", 1) returns true.
+     * logger.approveCall("onStart", 1) returns true.
      */
     @Override
-    public void a(ef owner, af.b event, boolean onAny, jf logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == af.b.ON_START) {
-            if (!hasLogger || logger.a("onStart", 1)) {
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 appOpenManager.onStart();
             }
         }

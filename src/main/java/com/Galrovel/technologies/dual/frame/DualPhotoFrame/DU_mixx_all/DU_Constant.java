@@ -7,13 +7,13 @@ import com.Galrovel.technologies.dual.frame.DualPhotoFrame.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.t06;
+import unnamed.StickerItem;
 
 /**
  * These static fields hold state shared across screens for the whole process.
  */
 public class DU_Constant {
-    public static t06 sharedHolder = null;
+    public static StickerItem sharedHolder = null;
     public static String label = "";
     public static Bitmap previewBitmap = null;
 

@@ -664,11 +664,11 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
 
         filterRecyclerView = (RecyclerView)findViewById(R.id.filter_RecyclerView);
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(DU_ImageEditorActivity.this);
-        horizontalLayoutManagaer.L2(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterRecyclerView.setLayoutManager(horizontalLayoutManagaer);
         filterRecyclerView.setAdapter(new FilterAdapter(filterIcons));
         filterRecyclerView.setItemAnimator(new ListItemAnimator());
-        filterRecyclerView.j(new RecyclerItemClickListener(this, filterRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        filterRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, filterRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(final View view, final int position) {
@@ -722,11 +722,11 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
 
         frameRecyclerView = (RecyclerView)findViewById(R.id.frame_RecyclerView);
         LinearLayoutManager horizontalLayoutManagaer2 = new LinearLayoutManager(DU_ImageEditorActivity.this);
-        horizontalLayoutManagaer2.L2(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManagaer2.setOrientation(LinearLayoutManager.HORIZONTAL);
         frameRecyclerView.setLayoutManager(horizontalLayoutManagaer2);
         frameRecyclerView.setAdapter(new FrameAdapter(DU_ImageEditorActivity.this, frameBackgrounds));
         frameRecyclerView.setItemAnimator(new ListItemAnimator());
-        frameRecyclerView.j(new RecyclerItemClickListener(this, frameRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        frameRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, frameRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(final View view, final int position) {

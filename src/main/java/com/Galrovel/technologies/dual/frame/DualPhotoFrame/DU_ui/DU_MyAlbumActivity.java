@@ -500,7 +500,7 @@ public class DU_MyAlbumActivity extends CompatActivity {
             final AlbumViewHolder holder = new AlbumViewHolder((ViewGroup) from.inflate(R.layout.du_recyclerview_myalbum, viewGroup, false));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    int position = holder.s();
+                    int position = holder.getAdapterPosition();
                     // selectedIndex, the large image and imageUri all come from the same position,
                     // so delete and share act on the image being shown.
                     DU_MyAlbumActivity.this.selectedIndex = position;

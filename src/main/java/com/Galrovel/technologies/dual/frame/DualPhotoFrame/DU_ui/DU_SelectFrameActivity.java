@@ -142,12 +142,12 @@ public class DU_SelectFrameActivity extends CompatActivity {
         backButton = findViewById(R.id.imageBack);
 
         frameList = (RecyclerView) findViewById(R.id.imageListRecycler);
-        frameList.h(new GridItemDecoration(this));
+        frameList.addItemDecoration(new GridItemDecoration(this));
         frameList.setHasFixedSize(true);
         frameList.setLayoutManager(new GridLayoutManager(this, 2));
         frameList.setAdapter(new FrameAdapter());
 
-        frameList.j(new RecyclerItemClickListener(this, frameList, new RecyclerItemClickListener.OnItemClickListener() {
+        frameList.addOnItemTouchListener(new RecyclerItemClickListener(this, frameList, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(DU_SelectFrameActivity.this, DU_ImageEditorActivity.class);

@@ -128,7 +128,7 @@ public class DU_StickerActivity extends BaseActivity {
         recyclerView2.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         this.stickerAdapter = new StickerAdapter(this, StickerData.getStickers());
         this.recyclerView.setAdapter(this.stickerAdapter);
-        this.recyclerView.j(new DU_StickerActivity.RecyclerTouchListener(this, this.recyclerView, new ClickListener() {
+        this.recyclerView.addOnItemTouchListener(new DU_StickerActivity.RecyclerTouchListener(this, this.recyclerView, new ClickListener() {
             @Override
             @SuppressLint({"ClickableViewAccessibility"})
             public void onClick(View view, int i) {
@@ -170,7 +170,7 @@ public class DU_StickerActivity extends BaseActivity {
                     // point is looked up again here.
                     View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                     if (child != null && clickListener1 != null) {
-                        clickListener1.onLongClick(child, recyclerView.e0(child));
+                        clickListener1.onLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -184,7 +184,7 @@ public class DU_StickerActivity extends BaseActivity {
             if (child == null || this.listener == null || !this.gestureDetector.onTouchEvent(e)) {
                 return false;
             }
-            this.listener.onClick(child, recyclerView.e0(child));
+            this.listener.onClick(child, recyclerView.getChildAdapterPosition(child));
             // Returns false even after a click, so scrolling and the child views still receive the
             // gesture.
             return false;

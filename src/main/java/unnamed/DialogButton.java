@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The button of a MessageDialog that was pressed.
+ */
+public enum DialogButton {
+    POSITIVE,
+    NEGATIVE
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Appnext's banner request, which is not served here.
+ */
+package com.appnext.banners;
+
+public class BannerAdRequest {
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the ad service's ad error, which is not served here.
+ */
+package unnamed;
+
+public class w40 {
+
+    public final int code;
+    public final String message;
+
+    public w40(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "w40{code=" + code + ", message=" + message + "}";
+    }
+}
