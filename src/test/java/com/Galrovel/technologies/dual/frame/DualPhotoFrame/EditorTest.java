@@ -14,11 +14,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +30,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_mixx_all.DU_Constant;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_ImageEditorActivity;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_SelectFrameActivity;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_ShareImageActivity;
@@ -39,6 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+import unnamed.FilterFactory;
+import unnamed.FilterRenderer;
+import unnamed.OffscreenBuffer;
 
 /** The frame picker and the photo editor, as a user goes through them. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +91,39 @@ public class EditorTest {
         addPhoto(editor, photo("b.png", Color.GREEN, Color.GREEN));
         assertEquals(Color.GREEN, shownPixel(editor.secondImageView, 0, 0));
         assertEquals(Color.RED, shownPixel(editor.mainImageView, 0, 0));
+    }
+
+    @Test
+    public void pickerIgnoresOtherResultsAndLargePhotosAreShrunkToTheScreen() throws Exception {
+        DU_ImageEditorActivity editor = Robolectric.buildActivity(DU_ImageEditorActivity.class).setup().get();
+        Intent photo = new Intent().setData(Uri.fromFile(photo("wide.png", 3000, Color.RED, Color.BLUE)));
+        editor.findViewById(R.id.btn_add_photo).performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_CANCELED, photo);
+        assertNull(editor.mainImageView.getDrawable());
+        editor.onActivityResult(1, Activity.RESULT_OK, photo);
+        assertNull(editor.mainImageView.getDrawable());
+
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, photo);
+        int screenHeight = editor.getResources().getDisplayMetrics().heightPixels;
+        assertTrue(editor.firstBitmap.getWidth() <= screenHeight);
+        assertTrue(editor.firstBitmap.getWidth() > screenHeight / 2);
+        assertEquals(Color.BLUE, editor.firstBitmap.getPixel(editor.firstBitmap.getWidth() - 1, 0));
+    }
+
+    @Test
+    public void everyFilterPositionHasItsOwnFilter() throws Exception {
+        Bitmap colours = BitmapFactory.decodeFile(photo("colours.png", Color.rgb(200, 120, 40), Color.rgb(30, 90, 160)).getPath());
+        Set<String> results = new HashSet<>();
+        for (int position = 0; position < DU_Constant.getFilterResIds().size(); position++) {
+            FilterRenderer renderer = new FilterRenderer(FilterFactory.createFilter(null, position));
+            renderer.setImage(colours, false);
+            OffscreenBuffer buffer = new OffscreenBuffer(colours.getWidth(), colours.getHeight());
+            buffer.setRenderer(renderer);
+            Bitmap filtered = buffer.getBitmap();
+            results.add(filtered.getPixel(0, 0) + "/" + filtered.getPixel(39, 0));
+        }
+        assertEquals(26, results.size());
     }
 
     @Test

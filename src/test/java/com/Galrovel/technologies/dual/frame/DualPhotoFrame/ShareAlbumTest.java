@@ -15,13 +15,17 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_mixx_all.DU_TouchImageView;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_ImageEditorActivity;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_MainActivity;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_MyAlbumActivity;
@@ -116,9 +120,11 @@ public class ShareAlbumTest {
         assertSent(share(album, R.id.instagram_btn), "com.instagram.android", Uri.fromFile(third));
 
         album.findViewById(R.id.delete).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
         assertTrue(third.exists());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        album.findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(third.exists());
         assertEquals(1, grid.getAdapter().getItemCount());
@@ -130,6 +136,46 @@ public class ShareAlbumTest {
         assertFalse(album.isFinishing());
         album.onBackPressed();
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void bigImageDragsAndPinchZooms() {
+        DU_TouchImageView view = new DU_TouchImageView(RuntimeEnvironment.getApplication(), null);
+        view.layout(0, 0, 200, 200);
+        view.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals(50f, values[Matrix.MTRANS_Y], 0.01f);
+
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 110, 95, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 110, 95, 0));
+        view.getImageMatrix().getValues(values);
+        assertEquals(10f, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(45f, values[Matrix.MTRANS_Y], 0.01f);
+
+        t += 100;
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 80, 100, 0));
+        for (int step = 0; step <= 20; step++) {
+            float spread = 20 + 60 * step;
+            view.onTouchEvent(fingers(t, t + step * 20, step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE, spread));
+        }
+        view.getImageMatrix().getValues(values);
+        assertEquals(2f * DU_TouchImageView.MAX_ZOOM, values[Matrix.MSCALE_X], 0.01f);
+    }
+
+    /** Two fingers on a horizontal line through (100, 100), the given distance apart. */
+    public static MotionEvent fingers(long down, long time, int action, float spread) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            properties[i].id = i;
+            coords[i].x = 100 + (i == 0 ? -spread : spread) / 2;
+            coords[i].y = 100;
+        }
+        return MotionEvent.obtain(down, time, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test

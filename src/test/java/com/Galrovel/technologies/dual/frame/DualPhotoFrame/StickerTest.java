@@ -5,6 +5,7 @@ import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.idle
 import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.save;
 import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_mixx_all.DU_Constant;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_ImageEditorActivity;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_StickerActivity;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_TextStickerActivity;
@@ -107,5 +109,7 @@ public class StickerTest {
         click(text.findViewById(R.id.recyclerViewColor), 2);
         assertEquals("Please enter text", ShadowToast.getTextOfLatestToast());
         assertEquals(0, text.textColor);
+        text.findViewById(R.id.action_done).performClick();
+        assertNull(DU_Constant.sharedHolder);
     }
 }

@@ -37,10 +37,14 @@ public class UserSteps {
 
     /** A PNG photo, its left half one colour and its right half another. */
     public static File photo(String name, int left, int right) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 40; x++) {
+        return photo(name, 40, left, right);
+    }
+
+    public static File photo(String name, int width, int left, int right) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++) {
             for (int y = 0; y < 30; y++) {
-                bitmap.setPixel(x, y, x < 20 ? left : right);
+                bitmap.setPixel(x, y, x < width / 2 ? left : right);
             }
         }
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
