@@ -1,31 +1,18 @@
 /*
- * Stand-in for the ad service's load error, which is not served here.
+ * Stand-in for the ad service's load error, which is not served here: an ad error of a load.
  */
 package unnamed;
 
-public class AdLoadError {
+public class AdLoadError extends w40 {
 
     /** Every request fails with this: no ad network is reachable from this build. */
     public static final String NO_NETWORK = "No ad network is reachable: ads are stand-ins in this build";
 
-    public final int code;
-    public final String message;
-
     public AdLoadError(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message);
     }
 
     public static AdLoadError noNetwork() {
         return new AdLoadError(2, NO_NETWORK);
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return "AdLoadError{code=" + code + ", message=" + message + "}";
     }
 }

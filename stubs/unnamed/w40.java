@@ -13,8 +13,12 @@ public class w40 {
         this.message = message;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     @Override
     public String toString() {
-        return "w40{code=" + code + ", message=" + message + "}";
+        return getClass().getSimpleName() + "{code=" + code + ", message=" + message + "}";
     }
 }

@@ -51,12 +51,10 @@ public class FilterRenderer {
             return;
         }
         Matrix matrix = new Matrix();
-        boolean sideways = rotation.degrees % 180 != 0;
-        float imageWidth = sideways ? image.getHeight() : image.getWidth();
-        float imageHeight = sideways ? image.getWidth() : image.getHeight();
         matrix.postTranslate(-image.getWidth() / 2f, -image.getHeight() / 2f);
         matrix.postRotate(rotation.degrees);
-        matrix.postScale((flipHorizontal ? -1 : 1) * width / imageWidth, (flipVertical ? -1 : 1) * height / imageHeight);
+        matrix.postScale((flipHorizontal ? -1 : 1) * width / (float) image.getWidth(),
+                (flipVertical ? -1 : 1) * height / (float) image.getHeight());
         matrix.postTranslate(width / 2f, height / 2f);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setColorFilter(filter.toColorFilter());

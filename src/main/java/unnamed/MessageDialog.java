@@ -62,22 +62,18 @@ public class MessageDialog {
         public MessageDialog show() {
             AlertDialog alertDialog = new AlertDialog.Builder(context).setTitle(titleRes).create();
             final MessageDialog dialog = new MessageDialog(alertDialog);
-            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(positiveRes), new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener buttons = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {
-                    if (positiveCallback != null) {
-                        positiveCallback.onClick(dialog, DialogButton.POSITIVE);
+                    boolean positive = which == DialogInterface.BUTTON_POSITIVE;
+                    ButtonCallback callback = positive ? positiveCallback : negativeCallback;
+                    if (callback != null) {
+                        callback.onClick(dialog, positive ? DialogButton.POSITIVE : DialogButton.NEGATIVE);
                     }
                 }
-            });
-            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(negativeRes), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface d, int which) {
-                    if (negativeCallback != null) {
-                        negativeCallback.onClick(dialog, DialogButton.NEGATIVE);
-                    }
-                }
-            });
+            };
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(positiveRes), buttons);
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(negativeRes), buttons);
             alertDialog.show();
             return dialog;
         }
