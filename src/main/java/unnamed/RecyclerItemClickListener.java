@@ -1,17 +1,17 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_StickerActivity;
+
 /**
  * Reports a tap on a cell as onItemClick and a long press as onLongItemClick, each with the
- * cell's adapter position, without taking the gesture away from the RecyclerView.
+ * cell's adapter position, through the sticker screen's RecyclerTouchListener.
  */
-public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
+public class RecyclerItemClickListener extends DU_StickerActivity.RecyclerTouchListener {
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
@@ -19,41 +19,17 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         void onLongItemClick(View view, int position);
     }
 
-    public final OnItemClickListener listener;
-    public final GestureDetector gestureDetector;
-
-    public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, final OnItemClickListener listener) {
-        this.listener = listener;
-        this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+    public RecyclerItemClickListener(Context context, RecyclerView recyclerView, final OnItemClickListener listener) {
+        super(context, recyclerView, listener == null ? null : new ClickListener() {
             @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                return true;
+            public void onClick(View view, int position) {
+                listener.onItemClick(view, position);
             }
 
             @Override
-            public void onLongPress(MotionEvent e) {
-                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (child != null && listener != null) {
-                    listener.onLongItemClick(child, recyclerView.getChildAdapterPosition(child));
-                }
+            public void onLongClick(View view, int position) {
+                listener.onLongItemClick(view, position);
             }
         });
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
-        }
-        return false;
-    }
-
-    @Override
-    public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -150,7 +150,7 @@ public class DU_StickerActivity extends BaseActivity {
      * Turns raw touches into item taps and long presses through a GestureDetector, without taking
      * the gesture away from the RecyclerView.
      */
-    public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
+    public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         public ClickListener listener;
         public GestureDetector gestureDetector;
 
