@@ -15,8 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_mixx_all.DU_Constant;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_ImageEditorActivity;
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui.DU_StickerActivity;
@@ -38,13 +36,6 @@ import unnamed.TextSticker;
 /** Stickers and text on the photo, from the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
-
-    /** Taps the cell of an adapter that listens for clicks on its cells. */
-    public static void click(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
 
     /** Opens the screen the editor started for a result, and gives it. */
     public static <T extends Activity> T open(DU_ImageEditorActivity editor, int button, Class<T> screen) {
@@ -83,11 +74,11 @@ public class StickerTest {
         DU_ImageEditorActivity editor = editorWithPhotos(1);
         DU_TextStickerActivity text = open(editor, R.id.btn_text, DU_TextStickerActivity.class);
         ((EditText) text.findViewById(R.id.editText)).setText("Hello");
-        click(text.findViewById(R.id.recyclerViewFont), 2);
+        tap(text.findViewById(R.id.recyclerViewFont), 2);
         text.findViewById(R.id.laycolor).performClick();
-        click(text.findViewById(R.id.recyclerViewColor), 2);
+        tap(text.findViewById(R.id.recyclerViewColor), 2);
         text.findViewById(R.id.laytexture).performClick();
-        click(text.findViewById(R.id.recyclerViewBG), 3);
+        tap(text.findViewById(R.id.recyclerViewBG), 3);
         text.findViewById(R.id.action_done).performClick();
         returnTo(editor, text);
 
@@ -106,7 +97,7 @@ public class StickerTest {
     public void colourWithoutTextIsRefused() {
         DU_TextStickerActivity text = Robolectric.buildActivity(DU_TextStickerActivity.class).setup().get();
         text.findViewById(R.id.laycolor).performClick();
-        click(text.findViewById(R.id.recyclerViewColor), 2);
+        tap(text.findViewById(R.id.recyclerViewColor), 2);
         assertEquals("Please enter text", ShadowToast.getTextOfLatestToast());
         assertEquals(0, text.textColor);
         text.findViewById(R.id.action_done).performClick();
