@@ -91,6 +91,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void b(w40 adError) {
+                            // An ad that fails to show is dropped and a new one requested.
+                            appOpenAd = null;
+                            loadAd();
                         }
 
                         @Override

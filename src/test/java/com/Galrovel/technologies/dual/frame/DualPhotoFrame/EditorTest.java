@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -205,6 +206,21 @@ public class EditorTest {
         assertEquals(editor.mainLayout.getWidth(), png.getWidth());
         assertEquals(drawableColor(R.drawable.du_frame_1), png.getPixel(2, 2));
         assertEquals(DU_ShareImageActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStaysInEditor() throws Exception {
+        DU_ImageEditorActivity editor = editorWithPhotos(1);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        // A file stands where the album folder goes, so the folder cannot be made.
+        new File(pictures, "Two Photo Frame").createNewFile();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

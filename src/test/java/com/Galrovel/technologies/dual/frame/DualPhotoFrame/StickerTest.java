@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_mixx_all.DU_Constant;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import unnamed.AdLoadError;
+import unnamed.FullScreenAd;
+import unnamed.FullScreenAdCallback;
 import unnamed.ImageSticker;
 import unnamed.StickerItem;
 import unnamed.TextSticker;
@@ -91,6 +96,31 @@ public class StickerTest {
         sticker.matrix.mapPoints(corner);
         File saved = save(editor);
         assertEquals(texture, BitmapFactory.decodeFile(saved.getPath()).getPixel((int) corner[0], (int) corner[1]));
+    }
+
+    @Test
+    public void doneSavesTextWhenLoadedAdFailsToShow() {
+        DU_TextStickerActivity text = Robolectric.buildActivity(DU_TextStickerActivity.class).setup().get();
+        idle();
+        ((EditText) text.findViewById(R.id.editText)).setText("Hello");
+        text.interstitialAd = new FullScreenAd() {
+            FullScreenAdCallback callback;
+
+            @Override
+            public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShow(new AdLoadError(3, "The ad has expired")));
+            }
+
+            @Override
+            public void setContentCallback(FullScreenAdCallback callback) {
+                this.callback = callback;
+            }
+        };
+        text.findViewById(R.id.action_done).performClick();
+        idle();
+        assertNull(text.interstitialAd);
+        assertTrue(text.isFinishing());
+        assertEquals("Hello", ((TextSticker) DU_Constant.sharedHolder).text);
     }
 
     @Test

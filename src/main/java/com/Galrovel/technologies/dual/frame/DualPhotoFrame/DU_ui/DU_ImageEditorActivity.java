@@ -654,6 +654,7 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
 
         try {
             selectedFilter = new PhotoFilter();
+            imageFilter = new FilterRenderer(selectedFilter);
             imageFilter.setFilter(selectedFilter);
 
         } catch (Exception e) {
@@ -827,7 +828,7 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
 
     /**
      * Captures mainLayout as shown and writes it as a timestamped PNG under Pictures/<app name>.
-     * Afterwards it opens the share screen.
+     * Afterwards it opens the share screen, or, when the write fails, says so and stays.
      */
     public class SaveImageTask extends AsyncTask<File, String, File> {
 
@@ -857,20 +858,22 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
             String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             File file = new File(dir, format + ".png");
             File file1 = new File(file_path);
-            // mkdir creates only the last directory, so the public Pictures directory must already
-            // exist.
             if (!file1.exists()) {
-                file1.mkdir();
+                file1.mkdirs();
             }
             FileOutputStream fOut = null;
             try {
                 fOut = new FileOutputStream(file);
-                // PNG is lossless and ignores the quality value. Write failures are swallowed, and
-                // the path is still stored and returned.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                // PNG is lossless and ignores the quality value.
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
                 fOut.close();
+                if (!written) {
+                    return null;
+                }
             } catch (Exception e) {
+                // The folder could not be made or the write failed: nothing is stored or shared.
+                return null;
             }
             DU_Constant.label = file.getAbsolutePath();
             return file;
@@ -882,6 +885,10 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
             // Drops the drawing cache that was built for the capture.
             mainLayout.setDrawingCacheEnabled(false);
             stickerView.z(false);
+            if (file == null) {
+                Toast.makeText(DU_ImageEditorActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Scanning the saved file makes it visible to media queries.
             MediaScannerConnection.scanFile(DU_ImageEditorActivity.this,
                     new String[]{file.toString()}, null,

@@ -104,16 +104,20 @@ public class DU_MyAlbumActivity extends CompatActivity {
 
     /**
      * Has the media scanner index the selected file. When the scan finishes, imageUri is replaced
-     * with the Uri the scanner reports, so shares made after that send it instead of the file Uri.
+     * with the Uri the scanner reports, so shares made after that send it instead of the file Uri;
+     * a scan that ends after another image was opened leaves imageUri alone.
      * Does nothing while imageUri is null.
      */
     public void scanImageFile() {
         if (this.imageUri != null) {
+            final Uri scannedUri = this.imageUri;
             MediaScannerConnection.scanFile(this,
                     new String[]{new File(getRealPathFromUri(this.imageUri)).toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String str, Uri uri) {
-                            DU_MyAlbumActivity.this.imageUri = uri;
+                            if (scannedUri.equals(DU_MyAlbumActivity.this.imageUri)) {
+                                DU_MyAlbumActivity.this.imageUri = uri;
+                            }
                         }
                     });
         }

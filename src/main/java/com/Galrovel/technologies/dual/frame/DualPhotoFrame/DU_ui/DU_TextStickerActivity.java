@@ -143,7 +143,8 @@ public class DU_TextStickerActivity extends BaseActivity implements FontAdapter.
             @Override
             public void onClick(View view) {
                 // Shows the AdMob interstitial if one is loaded, else the Appnext one if loaded.
-                // Saving waits until the shown ad is closed; with no ad ready, it saves at once.
+                // Saving waits until the shown ad is closed; with no ad ready, or when the ad fails to
+                // show, it saves at once.
                 if (interstitialAd != null) {
                     interstitialAd.show(activity);
                     interstitialAd.setContentCallback(new FullScreenAdCallback() {
@@ -151,6 +152,13 @@ public class DU_TextStickerActivity extends BaseActivity implements FontAdapter.
                         public void onAdDismissed() {
                             super.onAdDismissed();
                             // Cleared so this loaded ad is not shown a second time.
+                            interstitialAd = null;
+                            saveFromActivity(DU_TextStickerActivity.this);
+                        }
+
+                        @Override
+                        public void onAdFailedToShow(AdLoadError adError) {
+                            // An ad that cannot be shown is dropped, and the text is saved at once.
                             interstitialAd = null;
                             saveFromActivity(DU_TextStickerActivity.this);
                         }
