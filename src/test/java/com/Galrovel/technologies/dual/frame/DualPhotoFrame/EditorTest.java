@@ -6,6 +6,7 @@ import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.idle
 import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.photo;
 import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.save;
 import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.tap;
+import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.tapSave;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -39,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -215,10 +215,8 @@ public class EditorTest {
         pictures.mkdirs();
         // A file stands where the album folder goes, so the folder cannot be made.
         new File(pictures, "Two Photo Frame").createNewFile();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(editor).clearNextStartedActivities();
-        editor.findViewById(R.id.btn_save).performClick();
-        idle();
+        tapSave(editor);
         assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
     }

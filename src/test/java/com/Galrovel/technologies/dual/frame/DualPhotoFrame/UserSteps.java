@@ -86,12 +86,17 @@ public class UserSteps {
         return editor;
     }
 
-    /** Taps Save, lets the save run, and gives the PNG it wrote. */
-    public static File save(DU_ImageEditorActivity editor) {
+    /** Taps Save and lets the save run. */
+    public static void tapSave(DU_ImageEditorActivity editor) {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         editor.findViewById(R.id.btn_save).performClick();
         idle();
+    }
+
+    /** Taps Save, lets the save run, and gives the PNG it wrote. */
+    public static File save(DU_ImageEditorActivity editor) {
+        tapSave(editor);
         return new File(DU_Constant.label);
     }
 }
