@@ -2,7 +2,6 @@ package com.Galrovel.technologies.dual.frame.DualPhotoFrame;
 
 import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.addPhoto;
 import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.editorWithPhotos;
-import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.idle;
 import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.photo;
 import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.save;
 import static com.Galrovel.technologies.dual.frame.DualPhotoFrame.UserSteps.tap;
