@@ -3,7 +3,9 @@
  */
 package unnamed;
 
-public class AdLoadError extends w40 {
+import com.google.android.gms.ads.AdError;
+
+public class AdLoadError extends AdError {
 
     /** Every request fails with this: no ad network is reachable from this build. */
     public static final String NO_NETWORK = "No ad network is reachable: ads are stand-ins in this build";

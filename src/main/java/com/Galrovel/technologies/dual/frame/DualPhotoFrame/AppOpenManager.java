@@ -11,12 +11,11 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-
-import unnamed.g50;
-import unnamed.h50;
-import unnamed.t50;
-import unnamed.w40;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Registers itself for activity callbacks so it always holds the latest started or resumed
@@ -27,8 +26,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     private static final String LOG_TAG = "AppOpenManager";
     public static String adUnitId;
 
-    public t50 appOpenAd = null;
-    public t50.a loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public Activity currentActivity;
 
     public final Application application;
@@ -48,21 +47,21 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             return;
         }
 
-        loadCallback = new t50.a() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(t50 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 // Only this success callback makes isAdAvailable true; on a load error appOpenAd
                 // stays null and the next showAdIfAvailable tries loading again.
                 appOpenAd = ad;
             }
 
             @Override
-            public void a(h50 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
         };
 
         AdRequest request = createAdRequest();
-        t50.a(application, adUnitId, request, 1, loadCallback);
+        AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public final AdRequest createAdRequest() {
@@ -78,10 +77,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         if (!isShowingAd && isAdAvailable()) {
             Toast.makeText(currentActivity, "will show ad", Toast.LENGTH_SHORT).show();
             Log.d(LOG_TAG, "Will show ad.");
-            g50 fullScreenCallback =
-                    new g50() {
+            FullScreenContentCallback fullScreenCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // The ad must be cleared before loadAd, because loadAd returns early
                             // while appOpenAd is non-null and would never request a new one.
                             appOpenAd = null;
@@ -90,21 +89,21 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         }
 
                         @Override
-                        public void b(w40 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // An ad that fails to show is dropped and a new one requested.
                             appOpenAd = null;
                             loadAd();
                         }
 
                         @Override
-                        public void d() {
-                            // isShowingAd turns true only when this callback runs, not when c is
-                            // called, and only a() resets it.
+                        public void onAdShowedFullScreenContent() {
+                            // isShowingAd turns true only when this callback runs, not when show is
+                            // called, and only onAdDismissedFullScreenContent resets it.
                             isShowingAd = true;
                         }
                     };
-            appOpenAd.b(fullScreenCallback);
-            appOpenAd.c(currentActivity);
+            appOpenAd.setFullScreenContentCallback(fullScreenCallback);
+            appOpenAd.show(currentActivity);
         } else {
             Log.d(LOG_TAG, "Can not show ad.");
             // Starts a load so an ad may be ready by the next onStart.

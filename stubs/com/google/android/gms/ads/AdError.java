@@ -1,14 +1,14 @@
 /*
- * Stand-in for the ad service's ad error, which is not served here.
+ * Stand-in for Google's mobile ads ad error, which is not served here.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
-public class w40 {
+public class AdError {
 
     public final int code;
     public final String message;
 
-    public w40(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
