@@ -19,29 +19,29 @@ import unnamed.StickerItem;
 public class StickerView extends FrameLayout {
 
     /**
-     * Told of what happens to a sticker: a added, b clicked, c deleted, d dragged, e touched down,
-     * f zoomed, g flipped. This view adds, clicks and drags; it neither deletes, zooms nor flips.
+     * Told of what happens to a sticker. This view adds, clicks and drags; it neither deletes, zooms
+     * nor flips.
      */
-    public interface b {
-        void a(StickerItem sticker);
+    public interface OnStickerOperationListener {
+        void onStickerAdded(StickerItem sticker);
 
-        void b(StickerItem sticker);
+        void onStickerClicked(StickerItem sticker);
 
-        void c(StickerItem sticker);
+        void onStickerDeleted(StickerItem sticker);
 
-        void d(StickerItem sticker);
+        void onStickerDragFinished(StickerItem sticker);
 
-        void e(StickerItem sticker);
+        void onStickerTouchedDown(StickerItem sticker);
 
-        void f(StickerItem sticker);
+        void onStickerZoomFinished(StickerItem sticker);
 
-        void g(StickerItem sticker);
+        void onStickerFlipped(StickerItem sticker);
     }
 
     public final List<StickerItem> stickers = new ArrayList<>();
     public boolean locked;
     public boolean constrained;
-    public b listener;
+    public OnStickerOperationListener listener;
     public StickerItem touched;
     public float lastX, lastY;
     public boolean moved;
@@ -51,7 +51,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds the sticker in the middle, scaled down to at most half of this view. */
-    public void a(StickerItem sticker) {
+    public void addSticker(StickerItem sticker) {
         float scale = 1;
         if (getWidth() > 0 && getHeight() > 0) {
             scale = Math.min(1, Math.min(getWidth() / 2f / sticker.getWidth(), getHeight() / 2f / sticker.getHeight()));
@@ -61,21 +61,21 @@ public class StickerView extends FrameLayout {
         stickers.add(sticker);
         invalidate();
         if (listener != null) {
-            listener.a(sticker);
+            listener.onStickerAdded(sticker);
         }
     }
 
     /** Locks the stickers: no touch moves them. */
-    public void z(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
     /** Keeps each dragged sticker's centre inside this view. */
-    public void y(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
-    public void A(b listener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 
@@ -117,7 +117,7 @@ public class StickerView extends FrameLayout {
                 lastY = event.getY();
                 moved = false;
                 if (listener != null) {
-                    listener.e(touched);
+                    listener.onStickerTouchedDown(touched);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -140,9 +140,9 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (touched != null && listener != null) {
                     if (moved) {
-                        listener.d(touched);
+                        listener.onStickerDragFinished(touched);
                     } else {
-                        listener.b(touched);
+                        listener.onStickerClicked(touched);
                     }
                 }
                 touched = null;

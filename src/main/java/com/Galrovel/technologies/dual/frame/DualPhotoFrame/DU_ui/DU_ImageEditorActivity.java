@@ -450,12 +450,12 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
         // the text sticker screen and 400 the sticker screen, both started from onClick.
         // resultCode is not checked, so a sticker is added whenever the field is non-null.
         if(requestCode == 6 && DU_Constant.sharedHolder != null){
-            stickerView.a(DU_Constant.sharedHolder);
+            stickerView.addSticker(DU_Constant.sharedHolder);
         }
         if(requestCode == 400 && DU_Constant.previewBitmap!=null ){
             Bitmap bitmap = DU_Constant.previewBitmap;
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-            stickerView.a(new ImageSticker(drawable));
+            stickerView.addSticker(new ImageSticker(drawable));
         }
     }
 
@@ -744,38 +744,38 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
 
         stickerView = (StickerView) findViewById(R.id.stickerView);
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.z(false);
-        stickerView.y(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
 
-        stickerView.A(new StickerView.b() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(StickerItem sticker) {
+            public void onStickerAdded(StickerItem sticker) {
             }
 
             @Override
-            public void b(StickerItem sticker) {
+            public void onStickerClicked(StickerItem sticker) {
             }
 
             @Override
-            public void c(StickerItem sticker) {
+            public void onStickerDeleted(StickerItem sticker) {
             }
 
             @Override
-            public void d(StickerItem sticker) {
+            public void onStickerDragFinished(StickerItem sticker) {
             }
 
             @Override
-            public void e(StickerItem sticker) {
-
-            }
-
-            @Override
-            public void f(StickerItem sticker) {
+            public void onStickerTouchedDown(StickerItem sticker) {
 
             }
 
             @Override
-            public void g(StickerItem sticker) {
+            public void onStickerZoomFinished(StickerItem sticker) {
+
+            }
+
+            @Override
+            public void onStickerFlipped(StickerItem sticker) {
 
             }
         });
@@ -840,7 +840,7 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
             progressDialog.setTitle("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            stickerView.z(true);
+            stickerView.setLocked(true);
             // Runs on the UI thread before doInBackground, which reads the cache built here.
             mainLayout.buildDrawingCache();
         }
@@ -884,7 +884,7 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
             progressDialog.dismiss();
             // Drops the drawing cache that was built for the capture.
             mainLayout.setDrawingCacheEnabled(false);
-            stickerView.z(false);
+            stickerView.setLocked(false);
             if (file == null) {
                 Toast.makeText(DU_ImageEditorActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
                 return;
