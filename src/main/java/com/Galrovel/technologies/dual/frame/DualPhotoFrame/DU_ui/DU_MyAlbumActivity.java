@@ -1,12 +1,10 @@
 package com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui;
 
-import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
@@ -19,6 +17,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,7 +52,6 @@ import unnamed.MessageDialog;
  * and shows that image large, with share and delete controls. Back returns to the grid before it
  * leaves the screen.
  */
-@SuppressLint("WrongConstant")
 public class DU_MyAlbumActivity extends CompatActivity {
 
     // store to image array list
@@ -90,16 +88,16 @@ public class DU_MyAlbumActivity extends CompatActivity {
      * startActivity throws ActivityNotFoundException when no activity in that package matches.
      */
     public final void shareToFacebook() {
-        if (Boolean.valueOf(isFacebookInstalled()).booleanValue()) {
-            Intent intent = new Intent("android.intent.action.SEND");
+        if (isFacebookInstalled()) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/text");
             intent.setPackage("com.facebook.katana");
-            intent.putExtra("android.intent.extra.TEXT", this.shareText.toString());
-            intent.putExtra("android.intent.extra.STREAM", this.imageUri);
+            intent.putExtra(Intent.EXTRA_TEXT, this.shareText);
+            intent.putExtra(Intent.EXTRA_STREAM, this.imageUri);
             startActivity(intent);
             return;
         }
-        Toast.makeText(getApplicationContext(), "Facebook is not installed in device.", 1).show();
+        Toast.makeText(getApplicationContext(), "Facebook is not installed in device.", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -114,7 +112,7 @@ public class DU_MyAlbumActivity extends CompatActivity {
             MediaScannerConnection.scanFile(this,
                     new String[]{new File(getRealPathFromUri(this.imageUri)).toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
-                        public void onScanCompleted(String str, Uri uri) {
+                        public void onScanCompleted(String path, Uri uri) {
                             if (scannedUri.equals(DU_MyAlbumActivity.this.imageUri)) {
                                 DU_MyAlbumActivity.this.imageUri = uri;
                             }
@@ -124,18 +122,18 @@ public class DU_MyAlbumActivity extends CompatActivity {
     }
 
     public final void shareToInstagram() {
-        if (!Boolean.valueOf(isInstagramInstalled()).booleanValue()) {
-            Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", 1).show();
+        if (!isInstagramInstalled()) {
+            Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
         } else {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/text");
             if (Build.VERSION.SDK_INT >= 23) {
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app open the
-                // stream Uri, and it is added only on API 23 and above.
-                intent.addFlags(1);
+                // The read grant lets the receiving app open the stream Uri. It is added only on
+                // API 23 and above.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            intent.putExtra("android.intent.extra.TEXT", this.shareText.toString());
-            intent.putExtra("android.intent.extra.STREAM", this.imageUri);
+            intent.putExtra(Intent.EXTRA_TEXT, this.shareText);
+            intent.putExtra(Intent.EXTRA_STREAM, this.imageUri);
             intent.setPackage("com.instagram.android");
             startActivity(intent);
         }
@@ -147,24 +145,24 @@ public class DU_MyAlbumActivity extends CompatActivity {
      */
     public final void shareImage() {
         if (Build.VERSION.SDK_INT >= 23) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             if (this.shareSubject != null) {
                 intent.putExtra("sms_body", this.shareSubject);
-                intent.putExtra("android.intent.extra.SUBJECT", this.shareSubject);
+                intent.putExtra(Intent.EXTRA_SUBJECT, this.shareSubject);
             }
             intent.setType("image/png");
-            intent.addFlags(1);
-            intent.putExtra("android.intent.extra.STREAM", this.imageUri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(Intent.EXTRA_STREAM, this.imageUri);
             startActivity(Intent.createChooser(intent, "Share image by..."));
             return;
         }
-        Intent intent2 = new Intent("android.intent.action.SEND");
+        Intent intent2 = new Intent(Intent.ACTION_SEND);
         if (this.shareSubject != null) {
             intent2.putExtra("sms_body", this.shareSubject);
-            intent2.putExtra("android.intent.extra.SUBJECT", this.shareSubject);
+            intent2.putExtra(Intent.EXTRA_SUBJECT, this.shareSubject);
         }
         intent2.setType("image/png");
-        intent2.putExtra("android.intent.extra.STREAM", this.imageUri);
+        intent2.putExtra(Intent.EXTRA_STREAM, this.imageUri);
         startActivity(Intent.createChooser(intent2, "Share image by..."));
     }
 
@@ -173,15 +171,15 @@ public class DU_MyAlbumActivity extends CompatActivity {
      * ActivityNotFoundException instead.
      */
     public final void shareToWhatsApp() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/text");
         intent.setPackage("com.whatsapp");
-        intent.putExtra("android.intent.extra.TEXT", this.shareText.toString());
-        intent.putExtra("android.intent.extra.STREAM", this.imageUri);
+        intent.putExtra(Intent.EXTRA_TEXT, this.shareText);
+        intent.putExtra(Intent.EXTRA_STREAM, this.imageUri);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(getApplicationContext(), "WhatsApp is not installed in device.", 1).show();
+            Toast.makeText(getApplicationContext(), "WhatsApp is not installed in device.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -289,10 +287,9 @@ public class DU_MyAlbumActivity extends CompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-        // platform throws.
-        requestWindowFeature(1);
-        setContentView((int) R.layout.du_myalbum_activity);
+        // The no-title feature has to be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.du_myalbum_activity);
 
         dataLayout = findViewById(R.id.linerdata);
         bannerView = findViewById(R.id.banner);
@@ -340,20 +337,20 @@ public class DU_MyAlbumActivity extends CompatActivity {
         }
 
         loadInterstitialAd();
-        this.imageList = (RecyclerView) findViewById(R.id.recyclerview_myAlbum);
-        this.shareLayout = (LinearLayout) findViewById(R.id.lin_share);
-        this.bigImage = (DU_TouchImageView) findViewById(R.id.img_big);
-        this.instagramButton = (ImageView) findViewById(R.id.instagram_btn);
-        this.whatsappButton = (ImageView) findViewById(R.id.whatsapp_btn);
-        this.facebookButton = (ImageView) findViewById(R.id.fb_btn);
-        this.shareButton = (ImageView) findViewById(R.id.sharebtn);
-        this.backButton = (LinearLayout) findViewById(R.id.back);
-        this.deleteLayout = (LinearLayout) findViewById(R.id.delete);
-        this.noImageText = (TextView) findViewById(R.id.txt_no_img);
-        this.imagePaths = new ArrayList();
+        this.imageList = findViewById(R.id.recyclerview_myAlbum);
+        this.shareLayout = findViewById(R.id.lin_share);
+        this.bigImage = findViewById(R.id.img_big);
+        this.instagramButton = findViewById(R.id.instagram_btn);
+        this.whatsappButton = findViewById(R.id.whatsapp_btn);
+        this.facebookButton = findViewById(R.id.fb_btn);
+        this.shareButton = findViewById(R.id.sharebtn);
+        this.backButton = findViewById(R.id.back);
+        this.deleteLayout = findViewById(R.id.delete);
+        this.noImageText = findViewById(R.id.txt_no_img);
+        this.imagePaths = new ArrayList<>();
         this.imageList.setHasFixedSize(true);
-        this.imageList.setLayoutManager(new GridLayoutManager((Context) this, 2));
-        this.shareSubject = getString(R.string.app_name).toString();
+        this.imageList.setLayoutManager(new GridLayoutManager(this, 2));
+        this.shareSubject = getString(R.string.app_name);
         StringBuilder sb = new StringBuilder();
         // The album folder is the public Pictures directory plus a subfolder named after the app,
         // for example Pictures/<app name>.
@@ -368,11 +365,10 @@ public class DU_MyAlbumActivity extends CompatActivity {
                 this.imageFiles = this.albumDir.listFiles();
                 int i = 0;
                 while (true) {
-                    File[] fileArr = this.imageFiles;
-                    if (i >= fileArr.length) {
+                    if (i >= this.imageFiles.length) {
                         break;
                     }
-                    this.imagePaths.add(fileArr[i].getAbsolutePath());
+                    this.imagePaths.add(this.imageFiles[i].getAbsolutePath());
                     i++;
                 }
                 // With an empty folder no adapter is created and adapter stays null. No cell can
@@ -401,18 +397,18 @@ public class DU_MyAlbumActivity extends CompatActivity {
      * first row.
      */
     public final String getRealPathFromUri(Uri uri) {
-        Cursor query = getContentResolver().query(uri, null, null, null, null);
-        if (query == null) {
+        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
             return uri.getPath();
         }
-        query.moveToFirst();
-        String string = query.getString(query.getColumnIndex("_data"));
-        query.close();
-        return string;
+        cursor.moveToFirst();
+        String path = cursor.getString(cursor.getColumnIndex("_data"));
+        cursor.close();
+        return path;
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // Returns true while a connection is still being set up, and false when there is no active
         // network.
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
@@ -477,16 +473,15 @@ public class DU_MyAlbumActivity extends CompatActivity {
         public Context context;
         public List<String> paths;
 
-        public AlbumAdapter(Context context2, List<String> list) {
-            this.context = context2;
+        public AlbumAdapter(Context context, List<String> list) {
+            this.context = context;
             this.paths = list;
         }
 
         @Override
         public int getItemCount() {
-            List<String> list = this.paths;
-            if (list != null) {
-                return list.size();
+            if (this.paths != null) {
+                return this.paths.size();
             }
             return 0;
         }
@@ -494,14 +489,12 @@ public class DU_MyAlbumActivity extends CompatActivity {
         @Override
         public void onBindViewHolder(AlbumViewHolder holder, int i) {
             // decodeFile returns null for files it cannot decode, which leaves the cell blank.
-            Bitmap decodeFile = BitmapFactory.decodeFile(this.paths.get(i));
-            holder.imageView.setImageBitmap(decodeFile);
+            holder.imageView.setImageBitmap(BitmapFactory.decodeFile(this.paths.get(i)));
         }
 
         @Override
         public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            final AlbumViewHolder holder = new AlbumViewHolder((ViewGroup) from.inflate(R.layout.du_recyclerview_myalbum, viewGroup, false));
+            final AlbumViewHolder holder = new AlbumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.du_recyclerview_myalbum, viewGroup, false));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     int position = holder.getAdapterPosition();
@@ -511,9 +504,8 @@ public class DU_MyAlbumActivity extends CompatActivity {
                     DU_MyAlbumActivity.this.deleteLayout.setVisibility(View.VISIBLE);
                     DU_MyAlbumActivity.this.shareLayout.setVisibility(View.VISIBLE);
                     DU_MyAlbumActivity.this.imageList.setVisibility(View.GONE);
-                    Bitmap decodeFile = BitmapFactory.decodeFile(AlbumAdapter.this.paths.get(position));
-                    DU_MyAlbumActivity.this.bigImage.setImageBitmap(decodeFile);
-                    DU_MyAlbumActivity.this.imageUri = Uri.fromFile(new File((String) AlbumAdapter.this.paths.get(position)));
+                    DU_MyAlbumActivity.this.bigImage.setImageBitmap(BitmapFactory.decodeFile(AlbumAdapter.this.paths.get(position)));
+                    DU_MyAlbumActivity.this.imageUri = Uri.fromFile(new File(AlbumAdapter.this.paths.get(position)));
                     if (DU_MyAlbumActivity.this.imageUri == null) {
                         Log.e("wrong Uri:", "Please send the image uri.");
                         DU_MyAlbumActivity.this.finish();
@@ -536,7 +528,7 @@ public class DU_MyAlbumActivity extends CompatActivity {
 
         public AlbumViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.sticker);
+            this.imageView = view.findViewById(R.id.sticker);
         }
 
         public void onClick(View view) {

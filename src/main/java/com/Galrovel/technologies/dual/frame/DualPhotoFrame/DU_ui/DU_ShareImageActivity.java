@@ -1,6 +1,5 @@
 package com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -134,12 +133,12 @@ public class DU_ShareImageActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void initViews() {
-        shareBtn = (RelativeLayout) findViewById(R.id.sharebtn);
+        shareBtn = findViewById(R.id.sharebtn);
 
-        instagramBtn = (RelativeLayout) findViewById(R.id.instagram_btn);
-        whatsappBtn = (RelativeLayout) findViewById(R.id.whatsapp_btn);
-        fbBtn = (RelativeLayout) findViewById(R.id.fb_btn);
-        shareImg = (ImageView) findViewById(R.id.shareImg);
+        instagramBtn = findViewById(R.id.instagram_btn);
+        whatsappBtn = findViewById(R.id.whatsapp_btn);
+        fbBtn = findViewById(R.id.fb_btn);
+        shareImg = findViewById(R.id.shareImg);
         backLayout = findViewById(R.id.imgBack);
         homeLayout = findViewById(R.id.imgHome);
 
@@ -167,10 +166,6 @@ public class DU_ShareImageActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    /**
-     * Covers the raw int passed to addFlags below.
-     */
-    @SuppressLint("WrongConstant")
     public final void shareToInstagram() {
         if (isAppInstalled("com.instagram.android")) {
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -178,7 +173,7 @@ public class DU_ShareImageActivity extends BaseActivity implements View.OnClickL
             // The flag is added only from API level 23 up; older devices get the intent without
             // it.
             if (Build.VERSION.SDK_INT >= 23) {
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
             intent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -198,7 +193,7 @@ public class DU_ShareImageActivity extends BaseActivity implements View.OnClickL
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text");
             // Only the app name goes along as the title; shareText is not attached to this intent.
-            shareIntent.putExtra(Intent.EXTRA_TITLE, "" + getString(R.string.app_name));
+            shareIntent.putExtra(Intent.EXTRA_TITLE, getString(R.string.app_name));
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             shareIntent.setType("image/*");
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -246,9 +241,9 @@ public class DU_ShareImageActivity extends BaseActivity implements View.OnClickL
      * getPackageInfo throws NameNotFoundException when the package is absent, which is taken to
      * mean "not installed".
      */
-    public final boolean isAppInstalled(String uri) {
+    public final boolean isAppInstalled(String packageName) {
         try {
-            getPackageManager().getPackageInfo(uri, 1);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -296,7 +291,7 @@ public class DU_ShareImageActivity extends BaseActivity implements View.OnClickL
     public final void loadImage() {
         this.imageUri = Uri.parse(DU_Constant.label);
         refreshMediaStore();
-        this.appName = getString(R.string.app_name).toString();
+        this.appName = getString(R.string.app_name);
         BitmapFactory.decodeFile(String.valueOf(this.imageUri));
         this.shareImg.setImageURI(this.imageUri);
     }
@@ -325,14 +320,14 @@ public class DU_ShareImageActivity extends BaseActivity implements View.OnClickL
      * at least one row with that column.
      */
     public final String getFilePath(Uri uri) {
-        Cursor cursor = getContentResolver().query(uri, (String[]) null, (String) null, (String[]) null, (String) null);
+        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
             return uri.getPath();
         }
         cursor.moveToFirst();
-        String str = cursor.getString(cursor.getColumnIndex("_data"));
+        String path = cursor.getString(cursor.getColumnIndex("_data"));
         cursor.close();
-        return str;
+        return path;
     }
 
 
