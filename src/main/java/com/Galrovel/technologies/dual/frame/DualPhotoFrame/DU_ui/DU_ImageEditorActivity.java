@@ -110,18 +110,18 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
         public float oldDistance = 1.0f;
 
 
-        public float spacingOf(MotionEvent paramMotionEvent) {
-            float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-            float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
-            return (float) Math.sqrt(f1 * f1 + f2 * f2);
+        public float spacingOf(MotionEvent event) {
+            float dx = event.getX(0) - event.getX(1);
+            float dy = event.getY(0) - event.getY(1);
+            return (float) Math.sqrt(dx * dx + dy * dy);
         }
 
-        public float angleOf(MotionEvent paramMotionEvent) {
-            return (float) Math.toDegrees(Math.atan2(paramMotionEvent.getY(0) - paramMotionEvent.getY(1), paramMotionEvent.getX(0) - paramMotionEvent.getX(1)));
+        public float angleOf(MotionEvent event) {
+            return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
         }
 
-        public void setMidPoint(PointF paramPointF, MotionEvent paramMotionEvent) {
-            paramPointF.set((paramMotionEvent.getX(0) + paramMotionEvent.getX(1)) / 2.0F, (paramMotionEvent.getY(0) + paramMotionEvent.getY(1)) / 2.0F);
+        public void setMidPoint(PointF point, MotionEvent event) {
+            point.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
         }
 
         public boolean onTouch(View v, MotionEvent event) {
@@ -229,27 +229,27 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
         public int touchMode;
         public Matrix matrix = new Matrix();
         public Matrix savedMatrix = new Matrix();
-        public float rotationd = 0.0f;
+        public float rotation = 0.0f;
         public float[] startPoints = null;
         public PointF midPoint = new PointF();
         public PointF startPoint = new PointF();
         public float oldDistance = 1.0f;
 
 
-        public float spacingOf(MotionEvent paramMotionEvent) {
-            float f1 = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-            float f2 = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
-            return (float) Math.sqrt(f1 * f1 + f2 * f2);
+        public float spacingOf(MotionEvent event) {
+            float dx = event.getX(0) - event.getX(1);
+            float dy = event.getY(0) - event.getY(1);
+            return (float) Math.sqrt(dx * dx + dy * dy);
         }
 
-        public float angleOf(MotionEvent paramMotionEvent) {
-            return (float) Math.toDegrees(Math.atan2(paramMotionEvent.getY(0) - paramMotionEvent.getY(1), paramMotionEvent.getX(0) - paramMotionEvent.getX(1)));
+        public float angleOf(MotionEvent event) {
+            return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
         }
 
-        public void setMidPoint(PointF paramPointF, MotionEvent paramMotionEvent) {
-            float f1 = paramMotionEvent.getX(0) + paramMotionEvent.getX(1);
-            float f2 = paramMotionEvent.getY(0) + paramMotionEvent.getY(1);
-            paramPointF.set(f1 / 2.0F, f2 / 2.0F);
+        public void setMidPoint(PointF point, MotionEvent event) {
+            float sumX = event.getX(0) + event.getX(1);
+            float sumY = event.getY(0) + event.getY(1);
+            point.set(sumX / 2.0F, sumY / 2.0F);
         }
 
         public boolean onTouch(View v, MotionEvent event) {
@@ -377,16 +377,15 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
     }
 
     public final void logTouchEvent(MotionEvent motionEvent) {
-        String[] strarr = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
+        String[] actionNames = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
         StringBuilder builder = new StringBuilder();
         int action = motionEvent.getAction();
-        // The low byte is the action code, the same as ACTION_MASK. The name table covers codes 0
-        // to 9.
-        int actionCode = action & 255;
-        builder.append("event ACTION_").append(strarr[actionCode]);
-        // For codes 5 and 6 (pointer down and up), the bits from 8 up hold the pointer index.
-        if (actionCode == 5 || actionCode == 6) {
-            builder.append("(pid ").append(action >> 8).append(")");
+        // The name table covers action codes 0 to 9.
+        int actionCode = action & MotionEvent.ACTION_MASK;
+        builder.append("event ACTION_").append(actionNames[actionCode]);
+        // For pointer down and up, the bits above the action code hold the pointer index.
+        if (actionCode == MotionEvent.ACTION_POINTER_DOWN || actionCode == MotionEvent.ACTION_POINTER_UP) {
+            builder.append("(pid ").append(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT).append(")");
         }
         builder.append("[");
         for (int i = 0; i < motionEvent.getPointerCount(); i++) {
@@ -410,7 +409,7 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
     public final Bitmap applyBrightness(int brightness, Bitmap src) {
         // 255 is the neutral point. The slider passes progress + 150, so progress 105 gives 255
         // and an offset of 0. Progress 0 gives -105, and progress 200 gives +95.
-        float f = (float) (brightness - 255);
+        float f = brightness - 255;
         colorMatrix[4] = f;
         colorMatrix[9] = f;
         colorMatrix[14] = f;
@@ -453,8 +452,7 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
             stickerView.addSticker(DU_Constant.sharedHolder);
         }
         if(requestCode == 400 && DU_Constant.previewBitmap!=null ){
-            Bitmap bitmap = DU_Constant.previewBitmap;
-            BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
+            BitmapDrawable drawable = new BitmapDrawable(getResources(), DU_Constant.previewBitmap);
             stickerView.addSticker(new ImageSticker(drawable));
         }
     }
@@ -609,29 +607,29 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
         frameBackgrounds = DU_Constant.getFrameResIds();
         filterIcons = DU_Constant.getFilterResIds();
 
-        mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
-        mainImageView = (ImageView) findViewById(R.id.mainImgview);
-        secondImageView = (ImageView) findViewById(R.id.mainImgview1);
-        frameLayout = (RelativeLayout) findViewById(R.id.frameLayout);
-        filterButton = (LinearLayout) findViewById(R.id.btn_filter);
-        frameButton = (LinearLayout) findViewById(R.id.btn_frame);
-        addPhotoButton = (LinearLayout) findViewById(R.id.btn_add_photo);
-        stickerButton = (LinearLayout) findViewById(R.id.btn_sticker);
-        textButton = (LinearLayout) findViewById(R.id.btn_text);
-        saveButton = (LinearLayout) findViewById(R.id.btn_save);
-        backButton = (LinearLayout) findViewById(R.id.btn_back);
-        flipImageButton = (ImageView) findViewById(R.id.btn_flip_image);
-        brightnessButton = (LinearLayout) findViewById(R.id.btn_brightness); //brightness button
-        removeButton = (LinearLayout) findViewById(R.id.btn_remove);
+        mainLayout = findViewById(R.id.mainLayout);
+        mainImageView = findViewById(R.id.mainImgview);
+        secondImageView = findViewById(R.id.mainImgview1);
+        frameLayout = findViewById(R.id.frameLayout);
+        filterButton = findViewById(R.id.btn_filter);
+        frameButton = findViewById(R.id.btn_frame);
+        addPhotoButton = findViewById(R.id.btn_add_photo);
+        stickerButton = findViewById(R.id.btn_sticker);
+        textButton = findViewById(R.id.btn_text);
+        saveButton = findViewById(R.id.btn_save);
+        backButton = findViewById(R.id.btn_back);
+        flipImageButton = findViewById(R.id.btn_flip_image);
+        brightnessButton = findViewById(R.id.btn_brightness); //brightness button
+        removeButton = findViewById(R.id.btn_remove);
 
         brightnessSeekBar = findViewById(R.id.seek_Bright); //brightness
-        brightnessLayout = (LinearLayout) findViewById(R.id.bright_lay);  //linear_layout
+        brightnessLayout = findViewById(R.id.bright_lay);  //linear_layout
 
-        frameMenuLayout = (RelativeLayout) findViewById(R.id.relativeFrame);
-        filterLayout = (RelativeLayout) findViewById(R.id.relativeFilter);
+        frameMenuLayout = findViewById(R.id.relativeFrame);
+        filterLayout = findViewById(R.id.relativeFilter);
 
-        addImageView = (ImageView) findViewById(R.id.imageAdd);
-        addImageSecondView = (ImageView) findViewById(R.id.imageAdd1);
+        addImageView = findViewById(R.id.imageAdd);
+        addImageSecondView = findViewById(R.id.imageAdd1);
 
         filterButton.setOnClickListener(this);
         frameButton.setOnClickListener(this);
@@ -663,10 +661,10 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
 
         viewList = new ArrayList<>();
 
-        filterRecyclerView = (RecyclerView)findViewById(R.id.filter_RecyclerView);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(DU_ImageEditorActivity.this);
-        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
-        filterRecyclerView.setLayoutManager(horizontalLayoutManagaer);
+        filterRecyclerView = findViewById(R.id.filter_RecyclerView);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(DU_ImageEditorActivity.this);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        filterRecyclerView.setLayoutManager(horizontalLayoutManager);
         filterRecyclerView.setAdapter(new FilterAdapter(filterIcons));
         filterRecyclerView.setItemAnimator(new ListItemAnimator());
         filterRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, filterRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
@@ -721,10 +719,10 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
             }
         }));
 
-        frameRecyclerView = (RecyclerView)findViewById(R.id.frame_RecyclerView);
-        LinearLayoutManager horizontalLayoutManagaer2 = new LinearLayoutManager(DU_ImageEditorActivity.this);
-        horizontalLayoutManagaer2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        frameRecyclerView.setLayoutManager(horizontalLayoutManagaer2);
+        frameRecyclerView = findViewById(R.id.frame_RecyclerView);
+        LinearLayoutManager horizontalLayoutManager2 = new LinearLayoutManager(DU_ImageEditorActivity.this);
+        horizontalLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        frameRecyclerView.setLayoutManager(horizontalLayoutManager2);
         frameRecyclerView.setAdapter(new FrameAdapter(DU_ImageEditorActivity.this, frameBackgrounds));
         frameRecyclerView.setItemAnimator(new ListItemAnimator());
         frameRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, frameRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
@@ -742,7 +740,7 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
             }
         }));
 
-        stickerView = (StickerView) findViewById(R.id.stickerView);
+        stickerView = findViewById(R.id.stickerView);
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
@@ -850,16 +848,15 @@ public class DU_ImageEditorActivity extends Activity implements View.OnClickList
 
             Bitmap bitmap = mainLayout.getDrawingCache();
 
-            String file_path = Environment.getExternalStoragePublicDirectory(
+            String filePath = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).toString() + File.separator + getResources().getString(R.string.app_name) + File.separator;
-            File dir = new File(file_path);
+            File dir = new File(filePath);
             // File names have one-second resolution, so two saves within the same second write the
             // same file.
-            String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-            File file = new File(dir, format + ".png");
-            File file1 = new File(file_path);
-            if (!file1.exists()) {
-                file1.mkdirs();
+            String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            File file = new File(dir, timeStamp + ".png");
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             FileOutputStream fOut = null;
             try {
