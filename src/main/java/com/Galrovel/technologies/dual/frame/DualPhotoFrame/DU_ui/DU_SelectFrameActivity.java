@@ -1,5 +1,6 @@
 package com.Galrovel.technologies.dual.frame.DualPhotoFrame.DU_ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -55,7 +56,7 @@ public class DU_SelectFrameActivity extends CompatActivity {
     public Interstitial appnextInterstitial;
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -141,7 +142,7 @@ public class DU_SelectFrameActivity extends CompatActivity {
 
         backButton = findViewById(R.id.imageBack);
 
-        frameList = (RecyclerView) findViewById(R.id.imageListRecycler);
+        frameList = findViewById(R.id.imageListRecycler);
         frameList.addItemDecoration(new GridItemDecoration(this));
         frameList.setHasFixedSize(true);
         frameList.setLayoutManager(new GridLayoutManager(this, 2));

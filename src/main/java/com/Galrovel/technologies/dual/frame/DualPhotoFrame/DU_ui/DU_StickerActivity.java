@@ -122,20 +122,19 @@ public class DU_StickerActivity extends BaseActivity {
                 DU_StickerActivity.this.onBackPressed();
             }
         });
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerviewSticker);
-        this.recyclerView = recyclerView2;
+        this.recyclerView = findViewById(R.id.recyclerviewSticker);
         // Three columns per row.
-        recyclerView2.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         this.stickerAdapter = new StickerAdapter(this, StickerData.getStickers());
         this.recyclerView.setAdapter(this.stickerAdapter);
         this.recyclerView.addOnItemTouchListener(new DU_StickerActivity.RecyclerTouchListener(this, this.recyclerView, new ClickListener() {
             @Override
             @SuppressLint({"ClickableViewAccessibility"})
-            public void onClick(View view, int i) {
-                // Position i indexes StickerData.getStickers(), the same list given to the
+            public void onClick(View view, int position) {
+                // The position indexes StickerData.getStickers(), the same list given to the
                 // adapter, so both must keep the same order. The bitmap is stored before finish.
-                DU_Constant.previewBitmap = BitmapFactory.decodeResource(DU_StickerActivity.this.getResources(), StickerData.getStickers().get(i).getImageRes());
-                DU_StickerActivity.this.setResult(-1);
+                DU_Constant.previewBitmap = BitmapFactory.decodeResource(DU_StickerActivity.this.getResources(), StickerData.getStickers().get(position).getImageRes());
+                DU_StickerActivity.this.setResult(RESULT_OK);
                 DU_StickerActivity.this.finish();
             }
 
@@ -154,8 +153,8 @@ public class DU_StickerActivity extends BaseActivity {
         public ClickListener listener;
         public GestureDetector gestureDetector;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener1) {
-            this.listener = clickListener1;
+        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
+            this.listener = clickListener;
             this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent motionEvent) {
@@ -169,8 +168,8 @@ public class DU_StickerActivity extends BaseActivity {
                     // A long press is reported after a delay, so the child view under the press
                     // point is looked up again here.
                     View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
-                    if (child != null && clickListener1 != null) {
-                        clickListener1.onLongClick(child, recyclerView.getChildAdapterPosition(child));
+                    if (child != null && clickListener != null) {
+                        clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });

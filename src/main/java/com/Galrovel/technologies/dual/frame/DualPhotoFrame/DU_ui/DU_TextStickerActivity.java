@@ -186,28 +186,28 @@ public class DU_TextStickerActivity extends BaseActivity implements FontAdapter.
             }
         });
 
-        editText = (EditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
 
 
         //fontRecycler
-        fontRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewFont);
+        fontRecyclerView = findViewById(R.id.recyclerViewFont);
         fontRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         fontAdapter = new FontAdapter(activity, StickerData.getFonts());
         fontRecyclerView.setAdapter(fontAdapter);
 
         //colorRecycler
-        colorRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewColor);
+        colorRecyclerView = findViewById(R.id.recyclerViewColor);
         colorRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         colorAdapter = new ColorAdapter(activity, new ColorPalette());
         colorRecyclerView.setAdapter(colorAdapter);
 
         //textureRecycler
-        textureRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewBG);
+        textureRecyclerView = findViewById(R.id.recyclerViewBG);
         textureRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         textureAdapter = new TextureAdapter(activity, StickerData.getTextures());
         textureRecyclerView.setAdapter(textureAdapter);
 
-        layTextStyle = (LinearLayout) findViewById(R.id.laytextstyle);
+        layTextStyle = findViewById(R.id.laytextstyle);
         layTextStyle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -217,7 +217,7 @@ public class DU_TextStickerActivity extends BaseActivity implements FontAdapter.
             }
         });
 
-        layColor = (LinearLayout) findViewById(R.id.laycolor);
+        layColor = findViewById(R.id.laycolor);
         layColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -227,7 +227,7 @@ public class DU_TextStickerActivity extends BaseActivity implements FontAdapter.
             }
         });
 
-        layTexture = (LinearLayout) findViewById(R.id.laytexture);
+        layTexture = findViewById(R.id.laytexture);
         layTexture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -257,7 +257,7 @@ public class DU_TextStickerActivity extends BaseActivity implements FontAdapter.
             if (backgroundIndex != 0) {
                 // Texture entries are Integer drawable ids. backgroundIndex indexes the same
                 // StickerData.getTextures() list the adapter shows.
-                sticker.setDrawable(DrawableUtils.getDrawable(activity, ((Integer) StickerData.getTextures().get(backgroundIndex)).intValue()));
+                sticker.setDrawable(DrawableUtils.getDrawable(activity, StickerData.getTextures().get(backgroundIndex)));
             } else {
                 sticker.setDrawable(DrawableUtils.getDrawable(activity, R.drawable.du_vector_stickerbg));//sticker bg
             }
@@ -282,13 +282,13 @@ public class DU_TextStickerActivity extends BaseActivity implements FontAdapter.
 
         DU_Constant.sharedHolder = sticker;
 
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void onColorClick(int i) {
-        changeColor(i);
+    public void onColorClick(int color) {
+        changeColor(color);
     }
 
     /**
@@ -315,7 +315,7 @@ public class DU_TextStickerActivity extends BaseActivity implements FontAdapter.
         } else {
             // The editor preview and the saved sticker both read their drawable from this one
             // texture list.
-            editText.setBackgroundResource((int) StickerData.getTextures().get(position));
+            editText.setBackgroundResource(StickerData.getTextures().get(position));
             backgroundIndex = position;
         }
     }
@@ -331,9 +331,9 @@ public class DU_TextStickerActivity extends BaseActivity implements FontAdapter.
         } else {
             // Fonts load from the assets folder "fontfile". A font entry whose file name is
             // "a.ttf", for example, loads "fontfile/a.ttf".
-            Typeface createFromAsset = Typeface.createFromAsset(activity.getAssets(), "fontfile" + File.separator + StickerData.getFonts().get(position).getFileName());
-            editText.setTypeface(createFromAsset);
-            typeface = createFromAsset;
+            Typeface font = Typeface.createFromAsset(activity.getAssets(), "fontfile" + File.separator + StickerData.getFonts().get(position).getFileName());
+            editText.setTypeface(font);
+            typeface = font;
         }
     }
     
