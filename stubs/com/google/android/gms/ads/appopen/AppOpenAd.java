@@ -32,7 +32,7 @@ public abstract class AppOpenAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(2, AdLoadError.NO_NETWORK));
+                callback.onAdFailedToLoad(AdLoadError.noNetwork());
             }
         });
     }
